@@ -26,8 +26,7 @@ public final class Taunts extends JavaPlugin implements Listener {
     public void onEnable() {
         Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.GREEN + "Taunts Enabled!");
         getServer().getPluginManager().registerEvents(this, this);
-        // getCommand returns null unless "taunt" is declared in the plugin descriptor, and
-        // enabling then stops with an exception.
+        // "taunt" is declared in plugin.yml, so getCommand finds it.
         getCommand("taunt").setExecutor(new Command());
         // The scheduled notes use this static as their owning plugin.
         plugin = this;
