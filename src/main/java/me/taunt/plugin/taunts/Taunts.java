@@ -17,7 +17,7 @@ public final class Taunts extends JavaPlugin implements Listener {
     static Plugin plugin;
 
     /**
-     * Maps a step number to a playSound pitch. Only keys 9, 11, 12, 14 and 16 exist, and get() on
+     * Maps a note block note to a playSound pitch. Only keys 9, 11, 12, 14 and 16 exist, and get() on
      * any other key returns null, which throws a NullPointerException when unboxed to the float
      * argument.
      */
